@@ -361,6 +361,7 @@ public class MyStickerActivity extends Activity {
         sourceBitmap = SharedState.croppedBitmap;
         // Starts non-null, so setColor and onEdit work before any sticker is added.
         currentSticker = new StickerView(MyStickerActivity.this);
+        SharedState.textSticker = currentSticker;
 
         getImageView().setImageBitmap(sourceBitmap);
         setSelectedBitmap(sourceBitmap);
