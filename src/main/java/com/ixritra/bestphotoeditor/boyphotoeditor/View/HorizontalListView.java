@@ -45,6 +45,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        // quick taps on two items are two taps, not a double tap
+        gestures.setOnDoubleTapListener(null);
     }
 
     @Override
