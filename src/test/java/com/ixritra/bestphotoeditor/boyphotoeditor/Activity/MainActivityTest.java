@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16);
     }
 
-    /** The test acts as the camera: it writes the photo, turned by EXIF, where it was asked to. */
+    /** The test acts as the camera: the photo, turned by EXIF, is at the output the app names. */
     @Test
     public void cameraPhotoOpensCropUpright() throws Exception {
         SharedState.selectedImageUri = Uri.parse("file:///earlier.jpg");
