@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.google.android.gms.ads.AdListener;
@@ -140,7 +141,8 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 			try {
 				bitmap = BitmapUtils.decodeUri(getApplicationContext(), imageUri, screenHeight);
 				// copy(ARGB_8888, true) replaces the decoded bitmap with a mutable copy. If
-				// decodeUri throws, bitmap stays null unless the camera branch sets it.
+				// decodeUri throws, bitmap stays null unless the camera branch sets it; with no
+				// bitmap the screen says so and closes below.
 				bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 			} catch (IOException e) {
@@ -152,10 +154,17 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		// selectedImageUri.
 		if (cameraImage.equals("cameraimage")) {
 			bitmap = BitmapUtils.decodeSampledBitmap(SharedState.cameraImagePath, screenHeight, screenWidth);
-			bitmap = BitmapUtils.fixOrientation(SharedState.cameraImagePath, bitmap);
-			bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+			if (bitmap != null) {
+				bitmap = BitmapUtils.fixOrientation(SharedState.cameraImagePath, bitmap);
+				bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+			}
 		}
 
+		if (bitmap == null) {
+			Toast.makeText(this, "The photo could not be opened", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 		cropView.setImageBitmap(bitmap);
 
 		backButton.setOnClickListener(this);

@@ -176,9 +176,9 @@ public class MyStickerActivity extends Activity {
     }
 
     /**
-     * Writes the container snapshot to <external storage>/<app_name>/Image-N.jpg, where N is in
-     * 0..9999. A file with the same name is deleted first, so a repeated N overwrites an earlier
-     * save.
+     * Writes the container snapshot to <external storage>/<app_name>/Image-N.jpg, where N starts
+     * at a random number in 0..9999 and moves up past names already taken, so no earlier save is
+     * overwritten. A failed save is deleted, reported and leaves savedFile null.
      */
     private void saveCanvasImage() {
 
@@ -191,16 +191,17 @@ public class MyStickerActivity extends Activity {
                 galleryFolder.mkdirs();
             }
 
+            int imageNumber = new Random().nextInt(10000);
             String randomImageName = "Image-"
-                    + new Random().nextInt(10000)
+                    + imageNumber
                     + ".jpg";
 
 
             savedFile = new File(galleryFolder, randomImageName);
 
-            if (savedFile.exists()) {
+            while (savedFile.exists()) {
 
-                savedFile.delete();
+                savedFile = new File(galleryFolder, "Image-" + ++imageNumber + ".jpg");
             }
 
 
@@ -225,24 +226,31 @@ public class MyStickerActivity extends Activity {
                     .getDrawingCache());
 
             FileOutputStream fOut = new FileOutputStream(savedFile);
-
-            // Quality 100 keeps the most detail. JPEG stores no alpha.
-            drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-
-            // saving runs on a background thread, toasts need the UI thread
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
+            try {
+                // Quality 100 keeps the most detail. JPEG stores no alpha.
+                if (!drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                    throw new IOException("JPEG not written");
                 }
-            });
 
-            fOut.flush();
-            fOut.close();
+                // saving runs on the UI thread, where runOnUiThread shows the toast at once
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
+                    }
+                });
+
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             imageContainer.setDrawingCacheEnabled(false);
 
         } catch (Exception e) {
             e.printStackTrace();
+            savedFile.delete();
+            savedFile = null;
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -277,6 +285,7 @@ public class MyStickerActivity extends Activity {
                             ims = getAssets().open(
                                     stickerType + "/image/" + SharedState.selectedStickerName);
                             stickerBitmap = BitmapFactory.decodeStream(ims);
+                            ims.close();
                             stickerView.setBitmap(stickerBitmap);
 
                             stickerView
@@ -300,10 +309,9 @@ public class MyStickerActivity extends Activity {
                                         @Override
                                         public void onTop(
                                                 StickerView stickerView) {
-                                            // Moves the sticker to the end of stickerViews. Only
-                                            // this list is reordered, not the children of
-                                            // imageContainer. A sticker already last is left as
-                                            // is.
+                                            // Moves the sticker to the end of stickerViews and
+                                            // in front of the other children of imageContainer.
+                                            // A sticker already last is left as is.
                                             int position = stickerViews
                                                     .indexOf(stickerView);
                                             if (position == stickerViews.size() - 1) {
@@ -314,6 +322,7 @@ public class MyStickerActivity extends Activity {
                                                     .remove(position);
                                             stickerViews.add(stickerViews.size(),
                                                     stickerTemp);
+                                            imageContainer.bringChildToFront(stickerTemp);
                                         }
                                     });
                         }
@@ -471,14 +480,16 @@ public class MyStickerActivity extends Activity {
 			@Override
             public void onClick(View arg0) {
                 // executeOnExecutor exists from API 11. THREAD_POOL_EXECUTOR lets the task run
-                // alongside other AsyncTasks. This toast shows as the save starts, not when it
-                // ends.
+                // alongside other AsyncTasks. The save itself runs in onPreExecute, so this toast
+                // shows once it has ended, and only when it succeeded.
                 if (Build.VERSION.SDK_INT >= 11) {
 
                     new SaveImageTask().executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"load"});
 
-                    Toast.makeText(MyStickerActivity.this, "Image saved Successfully...", Toast.LENGTH_SHORT).show();
+                    if (savedFile != null) {
+                        Toast.makeText(MyStickerActivity.this, "Image saved Successfully...", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     new SaveImageTask().execute(new String[]{"load"});
                 }
@@ -534,8 +545,9 @@ public class MyStickerActivity extends Activity {
     }
 
     /**
-     * Save task. onPreExecute clears edit mode on every sticker before the snapshot. When done, it
-     * registers the file and leaves through onBackPressed.
+     * Save task. onPreExecute clears edit mode on every sticker, then saves on the UI thread,
+     * since the snapshot reads the views. When done, it registers the file and leaves through
+     * onBackPressed; after a failed save the screen stays open.
      */
     private class SaveImageTask extends AsyncTask {
         private String taskName;
@@ -547,7 +559,6 @@ public class MyStickerActivity extends Activity {
 
         protected String runSave(String... params) {
             String goodTaskName = taskName;
-            saveCanvasImage();
             return goodTaskName;
         }
 
@@ -561,7 +572,9 @@ public class MyStickerActivity extends Activity {
             } catch (Exception ex) {
             }
             // After saving, the activity closes and returns to the previous screen.
-            MyStickerActivity.this.onBackPressed();
+            if (savedFile != null) {
+                MyStickerActivity.this.onBackPressed();
+            }
         }
 
         protected void onProgress(String... values) {
@@ -590,6 +603,7 @@ public class MyStickerActivity extends Activity {
                 } catch (Exception ex) {
                 }
             }
+            saveCanvasImage();
             progressDialog = new ProgressDialog(MyStickerActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
             progressDialog.setMessage("Saving...");
             progressDialog.show();

@@ -24,7 +24,7 @@ public class BitmapUtils {
 
     /**
      * Reads the image through the ContentResolver, sampled so that its longer side is at least
-     * size and less than twice it. A Uri that can't be opened throws IOException.
+     * size and less than twice it. A Uri that can't be opened or decoded throws IOException.
      */
     public static Bitmap decodeUri(Context context, Uri uri, int size) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -36,7 +36,11 @@ public class BitmapUtils {
         options.inSampleSize = sampleSize(longer, longer, size, size);
         options.inJustDecodeBounds = false;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            if (bitmap == null) {
+                throw new IOException("not a picture: " + uri);
+            }
+            return bitmap;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixritra.bestphotoeditor.boyphotoeditor.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
@@ -51,11 +56,11 @@ public class SaveTest {
         MyStickerActivity activity = Photos.stickerScreen();
         SharedState.addText("Hello", 0, Typeface.DEFAULT_BOLD, activity);
         View container = activity.findViewById(R.id.frm_img);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
 
         activity.findViewById(R.id.btn_next).performClick();
-        waitForTask();
-
-        assertTrue(activity.isFinishing());
+        // the views are read on the UI thread, before any background work
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
@@ -67,6 +72,31 @@ public class SaveTest {
             text |= Color.red(pixel) > 160 && Color.green(pixel) < 100;
         }
         assertTrue("the text is in the picture", text);
+
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveIsShownAndNoSaveReplacesAnother() throws Exception {
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        MyStickerActivity failing = Photos.stickerScreen();
+        failing.findViewById(R.id.btn_next).performClick();
+        waitForTask();
+        assertFalse(failing.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete() && folder.mkdir());
+        for (int n = 0; n < 10000; n++) {
+            new File(folder, "Image-" + n + ".jpg").createNewFile();
+        }
+        MyStickerActivity saving = Photos.stickerScreen();
+        saving.findViewById(R.id.btn_next).performClick();
+        waitForTask();
+        assertEquals(10001, folder.list().length);
     }
 
     @Test
