@@ -482,7 +482,7 @@ public class MyStickerActivity extends Activity {
                 // executeOnExecutor exists from API 11. THREAD_POOL_EXECUTOR lets the task run
                 // alongside other AsyncTasks. The save itself runs in onPreExecute, so this toast
                 // shows once it has ended, and only when it succeeded.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
                     new SaveImageTask().executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"load"});

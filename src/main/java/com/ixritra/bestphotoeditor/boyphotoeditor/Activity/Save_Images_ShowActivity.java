@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class Save_Images_ShowActivity extends Activity {
 
         displayOptions = new c_2.a()
                 .a(0)
-                .b(-16711936).c(-16777216)
+                .b(Color.GREEN).c(Color.BLACK)
                 .a(true).b(true)
                 .a(Bitmap.Config.RGB_565).a();
 
@@ -108,7 +109,7 @@ public class Save_Images_ShowActivity extends Activity {
         });
 
         // executeOnExecutor exists from API 11; older versions fall back to execute.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             new LoadImagesTask().executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"load"});
