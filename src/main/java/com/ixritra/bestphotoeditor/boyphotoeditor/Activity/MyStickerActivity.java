@@ -61,7 +61,7 @@ public class MyStickerActivity extends Activity {
     private Bitmap selectedBitmap;
     int index;
     public Typeface typeface;
-    private HorizontalListView fontList;
+    private HorizontalListView colorList;
     private int selectedIndex;
     String stickerType;
 
@@ -393,7 +393,7 @@ public class MyStickerActivity extends Activity {
             e.printStackTrace();
         }
 
-        fontList = (HorizontalListView) findViewById(R.id.hlvSimpleList1);
+        colorList = (HorizontalListView) findViewById(R.id.hlvSimpleList1);
 
         stickerList
                 .setAdapter(new FrameImageAdapter(getApplicationContext(),
@@ -405,7 +405,7 @@ public class MyStickerActivity extends Activity {
 			@Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                fontList.setVisibility(View.VISIBLE);
+                colorList.setVisibility(View.VISIBLE);
                 // Positions map to asset folder names by index, so the order shown by stickerList
                 // must match this switch. Positions above 8 keep the previous stickerType.
                 switch (position) {
@@ -448,10 +448,10 @@ public class MyStickerActivity extends Activity {
             }
         });
 
-        fontList.setAdapter(new ColorAdapter(MyStickerActivity.this,
+        colorList.setAdapter(new ColorAdapter(MyStickerActivity.this,
                 new ArrayList<String>(Arrays.asList(ColorPalette.colors))));
 
-        fontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        colorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
