@@ -549,7 +549,7 @@ public class MyStickerActivity extends Activity {
      * since the snapshot reads the views. When done, it registers the file and leaves through
      * onBackPressed; after a failed save the screen stays open.
      */
-    private class SaveImageTask extends AsyncTask {
+    private class SaveImageTask extends AsyncTask<String, String, String> {
         private String taskName;
         ProgressDialog progressDialog;
 
@@ -557,12 +557,13 @@ public class MyStickerActivity extends Activity {
             taskName = "load";
         }
 
-        protected String runSave(String... params) {
-            String goodTaskName = taskName;
-            return goodTaskName;
+        @Override
+        protected String doInBackground(String... params) {
+            return taskName;
         }
 
-        protected void onSaveFinished(String string) {
+        @Override
+        protected void onPostExecute(String result) {
             progressDialog.dismiss();
             try {
                 if (savedFile != null) {
@@ -577,20 +578,9 @@ public class MyStickerActivity extends Activity {
             }
         }
 
-        protected void onProgress(String... values) {
-        }
-
         @Override
-        protected Object doInBackground(Object[] params) {
-            return this.runSave((String[]) params);
+        protected void onProgressUpdate(String... values) {
         }
-
-        @Override
-        protected void onPostExecute(Object result) {
-
-            this.onSaveFinished((String) result);
-        }
-
 
         @Override
         protected void onPreExecute() {
@@ -608,11 +598,6 @@ public class MyStickerActivity extends Activity {
             progressDialog.setMessage("Saving...");
             progressDialog.show();
 
-        }
-
-        @Override
-        protected void onProgressUpdate(Object[] values) {
-            onProgress((String[]) values);
         }
     }
 }

@@ -119,7 +119,7 @@ public class Save_Images_ShowActivity extends Activity {
 
     }
 
-    private class LoadImagesTask extends AsyncTask {
+    private class LoadImagesTask extends AsyncTask<String, String, String> {
         private String taskName;
         private ArrayList<String> paths;
 
@@ -129,17 +129,18 @@ public class Save_Images_ShowActivity extends Activity {
 
         ProgressDialog progressDialog;
 
-        protected String loadInBackground(String... params) {
-            String goodTaskName = taskName;
+        @Override
+        protected String doInBackground(String... params) {
             try {
                 paths = loadImagePaths();
             } catch (Exception e) {
                 paths.clear();
             }
-            return goodTaskName;
+            return taskName;
         }
 
-        protected void onLoadFinished(String string) {
+        @Override
+        protected void onPostExecute(String result) {
 
             progressDialog.dismiss();
 
@@ -183,17 +184,8 @@ public class Save_Images_ShowActivity extends Activity {
 
         }
 
-        protected void onProgress(String... values) {
-        }
-
         @Override
-        protected Object doInBackground(Object[] params) {
-            return this.loadInBackground((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            this.onLoadFinished((String) result);
+        protected void onProgressUpdate(String... values) {
         }
 
         @Override
@@ -202,11 +194,6 @@ public class Save_Images_ShowActivity extends Activity {
             progressDialog = new ProgressDialog(Save_Images_ShowActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
-        }
-
-        @Override
-        protected void onProgressUpdate(Object[] values) {
-            onProgress((String[]) values);
         }
     }
 }
